@@ -39,7 +39,7 @@ public abstract class Clock extends JPanel {
                     shown = cal;
                     timeChanged(cal);
                 }
-                lastSecond = Math.max(lastSecond, now);
+                lastSecond = now;
                 repaint();
             }
         });

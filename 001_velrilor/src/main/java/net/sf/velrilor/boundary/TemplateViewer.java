@@ -1,13 +1,6 @@
 package net.sf.velrilor.boundary;
 
 import java.awt.Frame;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
-import javax.swing.GroupLayout;
-import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.LayoutStyle;
 
 import net.sf.velrilor.components.TemplateInfo;
 import net.sf.velrilor.components.UsefulMethods;
@@ -16,22 +9,18 @@ import net.sf.velrilor.components.UsefulMethods;
  * The modal dialog that shows a template, new or saved, and
  * lets the user change and save it.
  */
-public class TemplateViewer extends JDialog {
+public class TemplateViewer extends DetailsViewer {
 
     private TemplateInfo tmp;
     private boolean isNew;
-    TaskDetails details;
 
     TemplateViewer(Frame parent, TemplateInfo tmp, boolean isNew) {
-        super(parent, true);
+        super(parent, "Template", "Template Name:", "Save", false);
         this.tmp = tmp;
         this.isNew = isNew;
-        details = new TaskDetails(parent, "Template Name:");
         if (tmp != null) {
             details.setValues(tmp.getTemplateName(), tmp.getProcess(), tmp.getWorkingDirectory(), tmp.arg, null);
         }
-        initComponents();
-        setLocationRelativeTo(parent);
     }
 
     /**
@@ -42,80 +31,16 @@ public class TemplateViewer extends JDialog {
         new TemplateViewer(parent, tmp, isNew).setVisible(true);
     }
 
-    private void initComponents() {
-
-        jButton1 = new JButton();
-        jButton2 = new JButton();
-
-        setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-        setTitle("Template");
-
-        jButton1.setMnemonic('S');
-        jButton1.setText("Save");
-        jButton1.addActionListener(new ActionListener() {
-
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                jButton1ActionPerformed(evt);
-            }
-        });
-
-        jButton2.setText("Cancel");
-        jButton2.addActionListener(new ActionListener() {
-
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                dispose();
-            }
-        });
-
-        GroupLayout layout = new GroupLayout(getContentPane());
-        getContentPane().setLayout(layout);
-        layout.setHorizontalGroup(
-            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(layout.createSequentialGroup()
-                .addContainerGap()
-                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(details.jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                    .addComponent(details.jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                    .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
-                        .addComponent(jButton1)
-                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(jButton2))
-                )
-                .addContainerGap()
-            )
-        );
-        layout.setVerticalGroup(
-            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(layout.createSequentialGroup()
-                .addContainerGap()
-                .addComponent(details.jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(details.jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jButton1)
-                    .addComponent(jButton2))
-                .addContainerGap()
-            )
-        );
-
-        pack();
-    }
-
-    private void jButton1ActionPerformed(ActionEvent evt) {
+    boolean save() {
         TemplateInfo newTmp = details.getTemplateInfo();
-        if (newTmp != null) {
-            if (isNew) {
-                UsefulMethods.doSomethingWithTemplates(newTmp, null, UsefulMethods.ADD);
-            } else {
-                UsefulMethods.doSomethingWithTemplates(newTmp, tmp, UsefulMethods.EDIT);
-            }
-            dispose();
+        if (newTmp == null) {
+            return false;
         }
+        if (isNew) {
+            UsefulMethods.doSomethingWithTemplates(newTmp, null, UsefulMethods.ADD);
+        } else {
+            UsefulMethods.doSomethingWithTemplates(newTmp, tmp, UsefulMethods.EDIT);
+        }
+        return true;
     }
-
-    JButton jButton1;
-    private JButton jButton2;
 }

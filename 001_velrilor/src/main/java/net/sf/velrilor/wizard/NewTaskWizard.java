@@ -28,7 +28,7 @@ public class NewTaskWizard extends JDialog {
         "Step 1 of 3: Name and Program", "Step 2 of 3: Arguments", "Step 3 of 3: Date and Time"
     };
     private int page;
-    TaskDetails details;
+    private TaskDetails details;
 
     /**
      * Shows the wizard at once and returns when it closes.
