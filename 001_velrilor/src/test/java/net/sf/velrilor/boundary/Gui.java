@@ -22,8 +22,10 @@ import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
@@ -71,6 +73,29 @@ public class Gui {
             ti.arg.addArgument(arg);
         }
         return ti;
+    }
+
+    public static JTable table(int i) {
+        return all(MainFrame.mf.getContentPane(), JTable.class).get(i);
+    }
+
+    public static JList templatesList() {
+        return all(MainFrame.mf.getContentPane(), JList.class).get(0);
+    }
+
+    /**
+     * Waits for a window of that type to show.
+     */
+    public static <T extends Window> T showing(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing()) {
+                    return type.cast(w);
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /**
@@ -121,8 +146,34 @@ public class Gui {
         SwingUtilities.invokeAndWait(() -> b.doClick());
     }
 
-    public static void popup(JComponent c, String text) throws Exception {
-        click(menu(c.getComponentPopupMenu(), text));
+    /**
+     * Selects row i of a table or list and clicks an item of its popup menu, in one step on the
+     * event thread. Both keep clear of second 0, when the clock's schedule check refills the
+     * tables and so clears their selection.
+     */
+    public static void popup(JComponent c, int i, String text) throws Exception {
+        SwingUtilities.invokeAndWait(popupClick(c, i, text));
+    }
+
+    /**
+     * The same for an item that opens a modal window: it does not wait for the window to close.
+     */
+    public static void popupLater(JComponent c, int i, String text) throws Exception {
+        SwingUtilities.invokeLater(popupClick(c, i, text));
+    }
+
+    private static Runnable popupClick(JComponent c, int i, String text) throws InterruptedException {
+        while (Calendar.getInstance().get(Calendar.SECOND) % 59 == 0) {
+            Thread.sleep(200);
+        }
+        return () -> {
+            if (c instanceof JTable) {
+                ((JTable) c).setRowSelectionInterval(i, i);
+            } else {
+                ((JList) c).setSelectedIndex(i);
+            }
+            menu(c.getComponentPopupMenu(), text).doClick();
+        };
     }
 
     /**

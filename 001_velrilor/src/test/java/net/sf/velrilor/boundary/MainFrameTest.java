@@ -20,7 +20,6 @@ import java.util.List;
 import javax.swing.JEditorPane;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
-import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
@@ -39,14 +38,6 @@ public class MainFrameTest {
     @Before
     public void setUp() throws Exception {
         Gui.freshLists();
-    }
-
-    private static JTable table(int i) {
-        return Gui.all(MainFrame.mf.getContentPane(), JTable.class).get(i);
-    }
-
-    private static JList templatesList() {
-        return Gui.all(MainFrame.mf.getContentPane(), JList.class).get(0);
     }
 
     private static int savedSize(String file) {
@@ -77,10 +68,10 @@ public class MainFrameTest {
         UsefulMethods.scheduled = UsefulMethods.history = UsefulMethods.templates = null;
         SwingUtilities.invokeAndWait(() -> new MainFrame());
 
-        assertEquals("Backup", table(0).getValueAt(0, 0));
-        assertEquals("On 5-3-2030 At 2:30 PM", table(0).getValueAt(0, 1));
-        assertEquals("On 2-1-2026 At 12:7 AM", table(1).getValueAt(0, 1));
-        assertEquals("Cleanup", templatesList().getModel().getElementAt(0).toString());
+        assertEquals("Backup", Gui.table(0).getValueAt(0, 0));
+        assertEquals("On 5-3-2030 At 2:30 PM", Gui.table(0).getValueAt(0, 1));
+        assertEquals("On 2-1-2026 At 12:7 AM", Gui.table(1).getValueAt(0, 1));
+        assertEquals("Cleanup", Gui.templatesList().getModel().getElementAt(0).toString());
     }
 
     @Test
@@ -104,8 +95,8 @@ public class MainFrameTest {
         assertEquals("first second\n", Files.readString(dir.resolve("out.txt")));
         assertEquals(0, savedSize(UsefulMethods.SCHEDULED));
         assertEquals(1, savedSize(UsefulMethods.HISTORY));
-        assertEquals(0, table(0).getRowCount());
-        assertEquals("Write", table(1).getValueAt(0, 0));
+        assertEquals(0, Gui.table(0).getRowCount());
+        assertEquals("Write", Gui.table(1).getValueAt(0, 0));
     }
 
     @Test
@@ -114,8 +105,7 @@ public class MainFrameTest {
         TaskInfo ti = Gui.task("Touch", "touch", TIME, "ran");
         ti.setWorkingDirectory(dir.toString());
         UsefulMethods.doSomethingWithScheduled(ti, null, UsefulMethods.ADD);
-        SwingUtilities.invokeAndWait(() -> table(0).setRowSelectionInterval(0, 0));
-        Gui.popup(table(0), "Execute Now");
+        Gui.popup(Gui.table(0), 0, "Execute Now");
         Gui.join("Touch");
         assertTrue(Files.exists(dir.resolve("ran")));
         assertEquals(0, savedSize(UsefulMethods.SCHEDULED));
@@ -127,17 +117,13 @@ public class MainFrameTest {
         UsefulMethods.doSomethingWithScheduled(Gui.task("Backup", "true", TIME), null, UsefulMethods.ADD);
         UsefulMethods.doSomethingWithHistory(Gui.task("Report", "true", TIME), null, UsefulMethods.ADD);
         UsefulMethods.doSomethingWithTemplates(template("Cleanup"), null, UsefulMethods.ADD);
-        // Each change refills the tables and the list, which clears their selection.
-        SwingUtilities.invokeAndWait(() -> table(0).setRowSelectionInterval(0, 0));
         Thread answers = Gui.answer(JOptionPane.NO_OPTION, JOptionPane.YES_OPTION, JOptionPane.YES_OPTION);
-        Gui.popup(table(0), "Remove Task");
+        Gui.popup(Gui.table(0), 0, "Remove Task");
         assertEquals(1, savedSize(UsefulMethods.SCHEDULED));
-        Gui.popup(table(0), "Remove Task");
-        SwingUtilities.invokeAndWait(() -> templatesList().setSelectedIndex(0));
-        Gui.popup(templatesList(), "Remove Template");
+        Gui.popup(Gui.table(0), 0, "Remove Task");
+        Gui.popup(Gui.templatesList(), 0, "Remove Template");
         answers.join();
-        SwingUtilities.invokeAndWait(() -> table(1).setRowSelectionInterval(0, 0));
-        Gui.popup(table(1), "Delete");
+        Gui.popup(Gui.table(1), 0, "Delete");
         assertEquals(0, savedSize(UsefulMethods.SCHEDULED));
         assertEquals(0, savedSize(UsefulMethods.TEMPLATES));
         assertEquals(0, savedSize(UsefulMethods.HISTORY));
@@ -156,7 +142,7 @@ public class MainFrameTest {
         answers = Gui.answer(JOptionPane.YES_OPTION, exported, JOptionPane.OK_OPTION);
         Gui.click(Gui.menu(MainFrame.mf.getJMenuBar(), "File", "Imports", "Scheduled Tasks"));
         answers.join();
-        assertEquals("Backup", table(0).getValueAt(0, 0));
+        assertEquals("Backup", Gui.table(0).getValueAt(0, 0));
         assertEquals(1, savedSize(UsefulMethods.SCHEDULED));
     }
 

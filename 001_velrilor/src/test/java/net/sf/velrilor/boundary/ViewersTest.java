@@ -49,7 +49,8 @@ public class ViewersTest {
         Gui.click(tv.jButton1);
         assertEquals(Gui.time(2030, 3, 6, 21, 5), scheduled(2).getTime());
 
-        tv = viewer(b);
+        Gui.popupLater(Gui.table(0), 1, "View");
+        tv = Gui.showing(TaskViewer.class);
         tv.details.jSpinner2.setValue(45);
         Gui.click(tv.jButton1);
         UsefulMethods.loadSerializableClass(UsefulMethods.SCHEDULED);
@@ -57,6 +58,29 @@ public class ViewersTest {
         assertEquals("B", scheduled(1).getTaskName());
         assertEquals(Gui.time(2030, 3, 5, 14, 45), scheduled(1).getTime());
         assertEquals("C", scheduled(2).getTaskName());
+        assertEquals("On 5-3-2030 At 2:45 PM", Gui.table(0).getValueAt(1, 1));
+    }
+
+    @Test
+    public void templatesComeFromTasksAndHistoryAndTasksFromTemplatesAndHistory() throws Exception {
+        UsefulMethods.doSomethingWithScheduled(Gui.task("Backup", "true", TIME, "-c", "home"), null, UsefulMethods.ADD);
+        UsefulMethods.doSomethingWithHistory(Gui.task("Report", "true", TIME, "report"), null, UsefulMethods.ADD);
+        for (int i = 0; i < 2; i++) {
+            Gui.popupLater(Gui.table(i), 0, "Save As Template");
+            Gui.click(Gui.showing(TemplateViewer.class).jButton1);
+        }
+        UsefulMethods.loadSerializableClass(UsefulMethods.TEMPLATES);
+        assertEquals("[Backup, Report]", UsefulMethods.templates.objects.toString());
+
+        Gui.popupLater(Gui.templatesList(), 0, "Create a Task using this Template");
+        Gui.click(Gui.showing(TaskViewer.class).jButton1);
+        Gui.popupLater(Gui.table(1), 0, "Create Same Task");
+        Gui.click(Gui.showing(TaskViewer.class).jButton1);
+        UsefulMethods.loadSerializableClass(UsefulMethods.SCHEDULED);
+        assertEquals(3, UsefulMethods.scheduled.objects.size());
+        assertEquals(Arrays.asList("-c", "home"), scheduled(1).arg.getArguments());
+        assertEquals("Report", scheduled(2).getTaskName());
+        assertEquals(Arrays.asList("report"), scheduled(2).arg.getArguments());
     }
 
     @Test

@@ -3,7 +3,6 @@ package net.sf.velrilor.wizard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.awt.Window;
 import java.util.List;
 
 import javax.swing.JOptionPane;
@@ -23,15 +22,7 @@ public class NewTaskWizardTest {
     public void finishSchedulesTheTaskAndAnEmptyNameIsRefused() throws Exception {
         Gui.freshLists();
         SwingUtilities.invokeLater(() -> new NewTaskWizard(MainFrame.mf));
-        NewTaskWizard w = null;
-        while (w == null) {
-            Thread.sleep(50);
-            for (Window window : Window.getWindows()) {
-                if (window instanceof NewTaskWizard && window.isShowing()) {
-                    w = (NewTaskWizard) window;
-                }
-            }
-        }
+        NewTaskWizard w = Gui.showing(NewTaskWizard.class);
         Thread answers = Gui.answer(JOptionPane.OK_OPTION);
         Gui.click(w.jButton2);
         answers.join();
