@@ -158,30 +158,33 @@ public class MainFrame extends JFrame {
             int hrC = this.cal.get(Calendar.HOUR);
             int minC = this.cal.get(Calendar.MINUTE);
             int ampmC = this.cal.get(Calendar.AM_PM);
-            // This loop iterates the shared scheduled list directly on the checker thread.
-            for (Object obj : UsefulMethods.scheduled.objects) {
-                TaskInfo ti = (TaskInfo) obj;
-                // A fresh Calendar is made for each task so its fields come only from that task's
-                // stored time.
-                Calendar calP = Calendar.getInstance();
-                calP.setTime(ti.getTime());
-                int dateP = calP.get(Calendar.DATE);
-                // This uses the same field constant as the tick side, so the month comparison
-                // stays consistent.
-                int monthP = calP.get(Calendar.MONDAY);
-                int yearP = calP.get(Calendar.YEAR);
-                int hrP = calP.get(Calendar.HOUR);
-                int minP = calP.get(Calendar.MINUTE);
-                int ampmP = calP.get(Calendar.AM_PM);
-                // A task fires only when year, month, date, AM/PM, 12-hour hour and minute all
-                // equal the tick's values. Seconds are never compared, so a task set for 14:30:45
-                // fires on the 14:30:00 tick.
-                if (yearC == yearP && monthC == monthP && dateC == dateP && ampmC == ampmP && hrC == hrP && minC == minP) {
-                    ProcessRunner.startProcess(ti);
-                    // Matched tasks are recorded after their process is started.
-                    // removeLastExecuted below runs once, after every scheduled task has been
-                    // checked.
-                    UsefulMethods.recentlyExecuted.add(ti);
+            // This loop iterates the shared scheduled list on the checker thread, holding the lock
+            // under which UsefulMethods changes that list, so no change comes in between.
+            synchronized (UsefulMethods.class) {
+                for (Object obj : UsefulMethods.scheduled.objects) {
+                    TaskInfo ti = (TaskInfo) obj;
+                    // A fresh Calendar is made for each task so its fields come only from that task's
+                    // stored time.
+                    Calendar calP = Calendar.getInstance();
+                    calP.setTime(ti.getTime());
+                    int dateP = calP.get(Calendar.DATE);
+                    // This uses the same field constant as the tick side, so the month comparison
+                    // stays consistent.
+                    int monthP = calP.get(Calendar.MONDAY);
+                    int yearP = calP.get(Calendar.YEAR);
+                    int hrP = calP.get(Calendar.HOUR);
+                    int minP = calP.get(Calendar.MINUTE);
+                    int ampmP = calP.get(Calendar.AM_PM);
+                    // A task fires only when year, month, date, AM/PM, 12-hour hour and minute all
+                    // equal the tick's values. Seconds are never compared, so a task set for 14:30:45
+                    // fires on the 14:30:00 tick.
+                    if (yearC == yearP && monthC == monthP && dateC == dateP && ampmC == ampmP && hrC == hrP && minC == minP) {
+                        ProcessRunner.startProcess(ti);
+                        // Matched tasks are recorded after their process is started.
+                        // removeLastExecuted below runs once, after every scheduled task has been
+                        // checked.
+                        UsefulMethods.recentlyExecuted.add(ti);
+                    }
                 }
             }
             UsefulMethods.removeLastExecuted();
@@ -1328,8 +1331,11 @@ public class MainFrame extends JFrame {
      * replaces the current Clock with new one
      */
     public void replaceClock(JPanel p) {
-        // BorderLayout lays out only the component added last at CENTER, so the new panel takes
-        // the clock's place in the layout.
-        jPanel3.add(p, BorderLayout.CENTER);
+        // Only the clock at CENTER of jPanel9 is replaced, so the time and date labels stay. The
+        // old clock's timer keeps running, since it drives the labels and the schedule check.
+        jPanel9.remove(((BorderLayout) jPanel9.getLayout()).getLayoutComponent(BorderLayout.CENTER));
+        jPanel9.add(p, BorderLayout.CENTER);
+        jPanel9.revalidate();
+        jPanel9.repaint();
     }
 }

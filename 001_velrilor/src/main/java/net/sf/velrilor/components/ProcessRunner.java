@@ -1,7 +1,10 @@
 package net.sf.velrilor.components;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Vector;
+
+import javax.swing.JOptionPane;
 
 /**
  * This class is the one that will actually execute the processes
@@ -36,15 +39,20 @@ public class ProcessRunner implements Runnable{
         commands.addAll(ti.arg.getArguments());
 
         ProcessBuilder pb = new ProcessBuilder(commands);
+        // Nothing reads the task's output, so it is discarded; a full pipe would stop the task.
+        pb.redirectErrorStream(true);
+        pb.redirectOutput(ProcessBuilder.Redirect.DISCARD);
 
         if(!(ti.getWorkingDirectory().trim().isEmpty()))
             pb.directory(new File(ti.getWorkingDirectory()));
 
-        // Start and wait failures are swallowed, so processEnded below always runs and the running
+        // A start failure is shown to the user; either way processEnded below runs and the running
         // count drops back.
         try{
             p = pb.start();
             p.waitFor();
+        }catch(IOException e){
+            JOptionPane.showMessageDialog(null, "Could not start the task "+ti.getTaskName()+":\n"+e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }catch(Exception e){ }
 
         RunningProcessList.processEnded(this);

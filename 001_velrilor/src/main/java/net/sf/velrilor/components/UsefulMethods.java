@@ -45,8 +45,8 @@ public class UsefulMethods{
         prop = new Properties();
         
         // A missing or unreadable options file only shows an error; prop stays empty and startup
-        // goes on.
-        try { prop.load(new FileInputStream(CONFIG_FOLDER+File.separatorChar+"options.properties"));
+        // goes on. The file is closed once loaded.
+        try (FileInputStream fis = new FileInputStream(CONFIG_FOLDER+File.separatorChar+"options.properties")) { prop.load(fis);
         } catch (IOException ex) { 
             JOptionPane.showMessageDialog(null, "Error loading options.properties", "Error", JOptionPane.ERROR_MESSAGE);
         }
@@ -57,7 +57,7 @@ public class UsefulMethods{
       * Names other than the three file constants load the file but store it nowhere.
       */
      public static void loadSerializableClass(String whatToLoad){
-        SerializableClass sc = openSerializableClass(whatToLoad);
+        SerializableClass sc = openSerializableClass(whatToLoad, true);
         
         if(whatToLoad.equals(SCHEDULED))
             scheduled = sc;
@@ -222,10 +222,10 @@ public class UsefulMethods{
     }
     
     /**
-     * Read failures replace the file with the "fresh" copy and read again. If that copy is also
-     * unreadable, this recurses with no limit.
+     * Read failures replace the file with the "fresh" copy and, while refresh is true, read again
+     * once. If that copy is also unreadable, the list starts empty.
      */
-    private static SerializableClass openSerializableClass(String fileName){
+    private static SerializableClass openSerializableClass(String fileName, boolean refresh){
         ObjectInputStream ois = null;
         FileInputStream fis = null;
 
@@ -234,24 +234,30 @@ public class UsefulMethods{
             ois = new ObjectInputStream(fis);
             return (SerializableClass) ois.readObject();
         } catch(ClassCastException e) {
+            if(!refresh) return new SerializableClass();
             JOptionPane.showMessageDialog(null, "The "+fileName+" is corrupted. The system will now\n"+
                 "replace it with a fresh copy.", "Corrupted File", JOptionPane.ERROR_MESSAGE);
             refreshFile(fileName);
-            return openSerializableClass(fileName);
+            return openSerializableClass(fileName, false);
         } catch (StreamCorruptedException e){
+            if(!refresh) return new SerializableClass();
             JOptionPane.showMessageDialog(null, "The "+fileName+" is corrupted. The system will now\n"+
                 "replace it with a fresh copy.", "Corrupted File", JOptionPane.ERROR_MESSAGE);
             refreshFile(fileName);
-            return openSerializableClass(fileName);
+            return openSerializableClass(fileName, false);
         } catch (IOException e){
+            if(!refresh) return new SerializableClass();
             JOptionPane.showMessageDialog(null, "The "+fileName+" is corrupted. The system will now\n"+
                 "replace it with a fresh copy.", "Corrupted File", JOptionPane.ERROR_MESSAGE);
             refreshFile(fileName);
-            return openSerializableClass(fileName);
+            return openSerializableClass(fileName, false);
         } catch (Exception e) {
-            // Any other failure, such as an unknown class, gives null, which later list calls
-            // would dereference.
-            return null;
+            // Any other failure, such as an unknown class, is handled as a corrupted file too.
+            if(!refresh) return new SerializableClass();
+            JOptionPane.showMessageDialog(null, "The "+fileName+" is corrupted. The system will now\n"+
+                "replace it with a fresh copy.", "Corrupted File", JOptionPane.ERROR_MESSAGE);
+            refreshFile(fileName);
+            return openSerializableClass(fileName, false);
         } finally{
             try{fis.close();} catch (Exception e) { }
             try{ois.close();} catch (Exception e) { }

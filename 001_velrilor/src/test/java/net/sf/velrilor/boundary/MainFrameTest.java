@@ -102,7 +102,8 @@ public class MainFrameTest {
     @Test
     public void executeNowRunsTheTaskAtOnce() throws Exception {
         Path dir = Files.createTempDirectory("task");
-        TaskInfo ti = Gui.task("Touch", "touch", TIME, "ran");
+        // Its output is more than a pipe holds.
+        TaskInfo ti = Gui.task("Touch", "/bin/sh", TIME, "-c", "seq 100000; touch ran");
         ti.setWorkingDirectory(dir.toString());
         UsefulMethods.doSomethingWithScheduled(ti, null, UsefulMethods.ADD);
         Gui.popup(Gui.table(0), 0, "Execute Now");
@@ -207,6 +208,18 @@ public class MainFrameTest {
         answers.join();
         assertEquals(0, UsefulMethods.history.objects.size());
         assertArrayEquals(Files.readAllBytes(Paths.get("config", "fresh")), Files.readAllBytes(Paths.get("config", UsefulMethods.HISTORY)));
+
+        // With the fresh copy unreadable too, the list starts empty after one more try.
+        byte[] fresh = Files.readAllBytes(Paths.get("config", "fresh"));
+        Files.writeString(Paths.get("config", "fresh"), "garbled");
+        Files.writeString(Paths.get("config", UsefulMethods.HISTORY), "garbled");
+        answers = Gui.answer(JOptionPane.OK_OPTION, JOptionPane.OK_OPTION);
+        Thread load = new Thread(() -> UsefulMethods.loadSerializableClass(UsefulMethods.HISTORY));
+        load.start();
+        load.join(20000);
+        Files.write(Paths.get("config", "fresh"), fresh);
+        assertFalse(load.isAlive());
+        assertEquals(0, UsefulMethods.history.objects.size());
     }
 
     @Test
