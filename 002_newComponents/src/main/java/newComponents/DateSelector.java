@@ -95,7 +95,8 @@ public class DateSelector extends JDialog {
 
     /**
      * Loads a date into the view; null means today. The day is stored before the combos change so
-     * that each changeMonthYear run can clamp and highlight it.
+     * that each changeMonthYear run can clamp and highlight it, and again once both are set, since
+     * a run between them may have clamped it (29 February while a non-leap year was shown).
      */
     private void renderPreviousDate(Date previousDate) {
         if (previousDate == null) {
@@ -107,6 +108,7 @@ public class DateSelector extends JDialog {
         date = cal.get(Calendar.DATE);
         jcbMonth.setSelectedIndex(cal.get(Calendar.MONTH));
         jcbYear.setSelectedItem(cal.get(Calendar.YEAR));
+        date = cal.get(Calendar.DATE);
         // Called explicitly because a combo fires no item event when it already holds the chosen
         // value, so otherwise the grid would not be rebuilt when only the day differs.
         changeMonthYear();

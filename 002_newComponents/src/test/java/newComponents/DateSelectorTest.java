@@ -134,6 +134,11 @@ public class DateSelectorTest
 		}
 		press(ds, KeyEvent.VK_ENTER);
 		assertEquals(day(2024, 2, 29), DateSelector.processSelector(ds, null));
+
+		// 29 February opens on the 29th, though the grid passes through February 1900 first.
+		ds = new DateSelector(null, day(2024, 2, 29), 0, 0);
+		press(ds, KeyEvent.VK_ENTER);
+		assertEquals(day(2024, 2, 29), DateSelector.processSelector(ds, null));
 	}
 
 	@Test

@@ -148,15 +148,15 @@ public class SearchableTextBox extends JTextField implements KeyListener, FocusL
 			{
 				if (sf != null && sf.isVisible())
 				{
+					// close notifies this box through escapePressed.
 					sf.close();
-					escapePressed();
 				}
 			}
 			else if (evt.getKeyCode() == KeyEvent.VK_ENTER)
 			{
-				// Enter works only once the dialog exists; doENTER returns null when nothing is
-				// selected, and then nothing is passed on.
-				if (sf != null)
+				// Enter works only while the dialog is shown, so a closed one's old selection is not
+				// passed on; doENTER returns null when nothing is selected, and then nothing is.
+				if (sf != null && sf.isVisible())
 				{
 					Object obj = sf.doENTER();
 					if (obj != null)

@@ -89,6 +89,12 @@ public class SearchBoxTest
 			SearchableTextBox box = new SearchableTextBox(dialog, 200)
 			{
 				@Override
+				public void enterPressed(Object obj)
+				{
+					entered.add(obj);
+				}
+
+				@Override
 				public void escapePressed()
 				{
 					entered.add("escape");
@@ -101,13 +107,16 @@ public class SearchBoxTest
 			release(box, KeyEvent.VK_A, 'a');
 			release(box, KeyEvent.VK_ESCAPE, (char) 27);
 			assertFalse(dialog.isVisible());
+			// Enter with the list closed hands nothing on.
+			release(box, KeyEvent.VK_ENTER, '\n');
 			release(box, KeyEvent.VK_A, 'a');
 			HyperLink close = DateSelectorTest.all(dialog.getContentPane(), HyperLink.class, new ArrayList<>()).get(0);
 			close.dispatchEvent(new MouseEvent(close, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
 			assertFalse(dialog.isVisible());
 			frame.dispose();
 		});
-		assertEquals(3, entered.size());
+		// One notice each for Escape and for Close.
+		assertEquals(List.of("escape", "escape"), entered);
 	}
 
 	@Test
