@@ -77,7 +77,11 @@ public class DateSelectorTest
 				throw new RuntimeException(e);
 			}
 		}).start();
-		assertEquals(day(2024, 3, 16), DateSelector.showDateSelector(null, day(2024, 3, 15)));
+		// Shown from the event thread, as the task viewer shows it: from another thread, Enter
+		// could close the dialog before its modal wait began, and the wait then never ended.
+		Date[] chosen = new Date[1];
+		SwingUtilities.invokeAndWait(() -> chosen[0] = DateSelector.showDateSelector(null, day(2024, 3, 15)));
+		assertEquals(day(2024, 3, 16), chosen[0]);
 	}
 
 	@Test
