@@ -37,7 +37,7 @@ public class AboutVelriLor extends JDialog {
         setTitle("About VelriLor");
         setResizable(false);
 
-        jLabel1.setFont(new Font("Tahoma", 1, 20));
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 20));
         jLabel1.setText("VelriLor");
 
         jLabel2.setText("Runs the programs you choose at the date and time you choose.");

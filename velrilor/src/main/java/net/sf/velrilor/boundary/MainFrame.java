@@ -101,7 +101,6 @@ public class MainFrame extends JFrame {
         jToolBar1.setLayout(new FlowLayout(FlowLayout.RIGHT, 4, 1));
         // Both progress bars start hidden. Other code shows them while processes run.
         jProgressBar1.setVisible(false);
-        Minimized min1 = Minimized.min;
         // The minimized window's bar is static and is hidden here too, so both views start in the
         // same state.
         Minimized.jProgressBar1.setVisible(false);
@@ -148,10 +147,7 @@ public class MainFrame extends JFrame {
             // The tick's fields are read once, before the loop, so every task is compared against
             // the same minute. This holds even if the loop runs past the minute boundary.
             int dateC = this.cal.get(Calendar.DATE);
-            // Calendar.MONDAY has the same int value as Calendar.MONTH, so this call reads the
-            // month field. The task side below uses the same constant, so both sides compare like
-            // with like.
-            int monthC = this.cal.get(Calendar.MONDAY);
+            int monthC = this.cal.get(Calendar.MONTH);
             int yearC = this.cal.get(Calendar.YEAR);
             // HOUR is the 12-hour field (0 to 11), so AM_PM must also match. Without it, 02:15 and
             // 14:15 would look equal.
@@ -168,9 +164,7 @@ public class MainFrame extends JFrame {
                     Calendar calP = Calendar.getInstance();
                     calP.setTime(ti.getTime());
                     int dateP = calP.get(Calendar.DATE);
-                    // This uses the same field constant as the tick side, so the month comparison
-                    // stays consistent.
-                    int monthP = calP.get(Calendar.MONDAY);
+                    int monthP = calP.get(Calendar.MONTH);
                     int yearP = calP.get(Calendar.YEAR);
                     int hrP = calP.get(Calendar.HOUR);
                     int minP = calP.get(Calendar.MINUTE);
@@ -383,11 +377,11 @@ public class MainFrame extends JFrame {
 
         jPanel2.setBackground(new Color(255, 255, 255));
 
-        jLabel1.setFont(new Font("Tahoma", 0, 20));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 20));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText("Time");
 
-        jLabel2.setFont(new Font("Tahoma", 0, 14));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 14));
         jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel2.setText("Date");
 
@@ -922,7 +916,7 @@ public class MainFrame extends JFrame {
             if (choice == JOptionPane.YES_OPTION) {
                 // The selected index maps straight to the templates vector because jList1 is given
                 // that vector in populateTables.
-                UsefulMethods.doSomethingWithTemplates((TemplateInfo) UsefulMethods.templates.objects.elementAt(row), null, 3);
+                UsefulMethods.doSomethingWithTemplates((TemplateInfo) UsefulMethods.templates.objects.elementAt(row), null, UsefulMethods.DELETE);
             }
         }
     }//GEN-LAST:event_jMenuItem13ActionPerformed
@@ -998,9 +992,9 @@ public class MainFrame extends JFrame {
         if (row != -1) {
             int choice = JOptionPane.showConfirmDialog(jTable1, "Are you sure to remove?", "Remove", JOptionPane.YES_NO_OPTION);
             if (choice == JOptionPane.YES_OPTION) {
-                // The third argument selects the operation. The same value 3 is passed by both
-                // remove actions, each after a Yes confirmation.
-                UsefulMethods.doSomethingWithScheduled((TaskInfo) UsefulMethods.scheduled.objects.elementAt(row), null, 3);
+                // The third argument selects the operation. Both remove actions pass DELETE, each
+                // after a Yes confirmation.
+                UsefulMethods.doSomethingWithScheduled((TaskInfo) UsefulMethods.scheduled.objects.elementAt(row), null, UsefulMethods.DELETE);
             }
         }
     }//GEN-LAST:event_jMenuItem17ActionPerformed
@@ -1044,7 +1038,7 @@ public class MainFrame extends JFrame {
             TaskInfo ti = (TaskInfo) UsefulMethods.history.objects.elementAt(row);
             // History entries are removed without a confirmation dialog, unlike tasks and
             // templates.
-            UsefulMethods.doSomethingWithHistory(ti, null, 3);
+            UsefulMethods.doSomethingWithHistory(ti, null, UsefulMethods.DELETE);
         }
     }//GEN-LAST:event_jMenuItem20ActionPerformed
 
@@ -1055,7 +1049,7 @@ public class MainFrame extends JFrame {
         if (choice == JFileChooser.APPROVE_OPTION) {
             // Exports copy the saved file under config, not the in-memory list. The "copied"
             // message appears only when copy reports success.
-            if (UsefulMethods.copy("config" + File.separatorChar + "scheduledTasks.save", jfc.getSelectedFile().getAbsolutePath())) {
+            if (UsefulMethods.copy(UsefulMethods.CONFIG_FOLDER + File.separatorChar + UsefulMethods.SCHEDULED, jfc.getSelectedFile().getAbsolutePath())) {
                 JOptionPane.showMessageDialog(this, "Scheduled List Copied Successfully.");
             }
         }
@@ -1066,7 +1060,7 @@ public class MainFrame extends JFrame {
         jfc.setDialogTitle("Save Template List As");
         int choice = jfc.showSaveDialog(this);
         if (choice == JFileChooser.APPROVE_OPTION) {
-            if (UsefulMethods.copy("config" + File.separatorChar + "templates.save", jfc.getSelectedFile().getAbsolutePath())) {
+            if (UsefulMethods.copy(UsefulMethods.CONFIG_FOLDER + File.separatorChar + UsefulMethods.TEMPLATES, jfc.getSelectedFile().getAbsolutePath())) {
                 JOptionPane.showMessageDialog(this, "Template List Copied Successfully.");
             }
         }
@@ -1077,7 +1071,7 @@ public class MainFrame extends JFrame {
         jfc.setDialogTitle("Save History List As");
         int choice = jfc.showSaveDialog(this);
         if (choice == JFileChooser.APPROVE_OPTION) {
-            if (UsefulMethods.copy("config" + File.separatorChar + "history.save", jfc.getSelectedFile().getAbsolutePath())) {
+            if (UsefulMethods.copy(UsefulMethods.CONFIG_FOLDER + File.separatorChar + UsefulMethods.HISTORY, jfc.getSelectedFile().getAbsolutePath())) {
                 JOptionPane.showMessageDialog(this, "History List Copied Successfully.");
             }
         }
@@ -1095,11 +1089,11 @@ public class MainFrame extends JFrame {
             jfc.setDialogTitle("Open Scheduled List");
             choice = jfc.showOpenDialog(this);
             if (choice == JFileChooser.APPROVE_OPTION) {
-                if (UsefulMethods.copy(jfc.getSelectedFile().getAbsolutePath(), "config" + File.separatorChar + "scheduledTasks.save")) {
+                if (UsefulMethods.copy(jfc.getSelectedFile().getAbsolutePath(), UsefulMethods.CONFIG_FOLDER + File.separatorChar + UsefulMethods.SCHEDULED)) {
                     JOptionPane.showMessageDialog(this, "Scheduled List Copied Successfully.");
                     // The reload uses just the file name. The copy above wrote the file under
                     // config, so the loader must resolve names under that same folder.
-                    UsefulMethods.loadSerializableClass("scheduledTasks.save");
+                    UsefulMethods.loadSerializableClass(UsefulMethods.SCHEDULED);
                     // This rebuilds all three views, not only the imported one.
                     populateTables();
                 }
@@ -1114,9 +1108,9 @@ public class MainFrame extends JFrame {
             jfc.setDialogTitle("Open Templates List");
             choice = jfc.showOpenDialog(this);
             if (choice == JFileChooser.APPROVE_OPTION) {
-                if (UsefulMethods.copy(jfc.getSelectedFile().getAbsolutePath(), "config" + File.separatorChar + "templates.save")) {
+                if (UsefulMethods.copy(jfc.getSelectedFile().getAbsolutePath(), UsefulMethods.CONFIG_FOLDER + File.separatorChar + UsefulMethods.TEMPLATES)) {
                     JOptionPane.showMessageDialog(this, "Templates List Copied Successfully.");
-                    UsefulMethods.loadSerializableClass("templates.save");
+                    UsefulMethods.loadSerializableClass(UsefulMethods.TEMPLATES);
                     populateTables();
                 }
             }
@@ -1130,9 +1124,9 @@ public class MainFrame extends JFrame {
             jfc.setDialogTitle("Open History List");
             choice = jfc.showOpenDialog(this);
             if (choice == JFileChooser.APPROVE_OPTION) {
-                if (UsefulMethods.copy(jfc.getSelectedFile().getAbsolutePath(), "config" + File.separatorChar + "history.save")) {
+                if (UsefulMethods.copy(jfc.getSelectedFile().getAbsolutePath(), UsefulMethods.CONFIG_FOLDER + File.separatorChar + UsefulMethods.HISTORY)) {
                     JOptionPane.showMessageDialog(this, "History List Copied Successfully.");
-                    UsefulMethods.loadSerializableClass("history.save");
+                    UsefulMethods.loadSerializableClass(UsefulMethods.HISTORY);
                     populateTables();
                 }
             }
@@ -1209,7 +1203,7 @@ public class MainFrame extends JFrame {
         // Each list is loaded from its save file only the first time it is needed. After that the
         // in-memory list is reused. The load must set the field, or the loop below throws.
         if (UsefulMethods.scheduled == null) {
-            UsefulMethods.loadSerializableClass("scheduledTasks.save");
+            UsefulMethods.loadSerializableClass(UsefulMethods.SCHEDULED);
         }
         // Rows are added in list order, which keeps row i in step with element i for every handler
         // that indexes by row.
@@ -1221,14 +1215,14 @@ public class MainFrame extends JFrame {
             ((DefaultTableModel) jTable2.getModel()).removeRow(i);
         }
         if (UsefulMethods.history == null) {
-            UsefulMethods.loadSerializableClass("history.save");
+            UsefulMethods.loadSerializableClass(UsefulMethods.HISTORY);
         }
         for (Object obj : UsefulMethods.history.objects) {
             TaskInfo ti = (TaskInfo) obj;
             ((DefaultTableModel) jTable2.getModel()).addRow(new String[]{ti.getTaskName(), UsefulMethods.getShowableTime(ti.getTime())});
         }
         if (UsefulMethods.templates == null) {
-            UsefulMethods.loadSerializableClass("templates.save");
+            UsefulMethods.loadSerializableClass(UsefulMethods.TEMPLATES);
         }
         // The list is handed to jList1 directly, so list indices match the templates vector.
         jList1.setListData(UsefulMethods.templates.objects);

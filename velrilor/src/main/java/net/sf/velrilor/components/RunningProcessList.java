@@ -54,10 +54,10 @@ public class RunningProcessList{
             Minimized.min.jProgressBar1.setVisible(false);
         } else{
             MainFrame.mf.jProgressBar1.setVisible(true);
-            MainFrame.mf.jProgressBar1.setString((size) + (suffix));
+            MainFrame.mf.jProgressBar1.setString(size + suffix);
 
             Minimized.min.jProgressBar1.setVisible(true);
-            Minimized.min.jProgressBar1.setString((size) + (suffix));
+            Minimized.min.jProgressBar1.setString(size + suffix);
         }
 
     }

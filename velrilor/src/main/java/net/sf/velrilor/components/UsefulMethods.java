@@ -298,14 +298,14 @@ public class UsefulMethods{
     public static void exitSystem(){
         int length = scheduled.objects.size();
         
-         if(RunningProcessList.safeToExit() && ((length) == 0)){
+         if(RunningProcessList.safeToExit() && length == 0){
                 exit();
             } else {
                 int choice = -1;
 
                 // The length check tells which warning applies: an empty schedule here means a
                 // process is still running.
-                if((length) == 0){
+                if(length == 0){
                     choice = JOptionPane.showConfirmDialog(MainFrame.mf, "Some processes are running.\n\nStill want to exit? All of your running processes may\nnot "
                             + "be killed.", "Processes Running", JOptionPane.YES_NO_OPTION);
                 } else {

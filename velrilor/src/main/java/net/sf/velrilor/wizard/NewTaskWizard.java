@@ -54,7 +54,7 @@ public class NewTaskWizard extends JDialog {
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         setTitle("New Task Wizard");
 
-        jLabel1.setFont(new Font("Tahoma", 1, 14));
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 14));
 
         jPanel1.setLayout(new CardLayout());
         jPanel1.add(details.jPanel1, "0");
