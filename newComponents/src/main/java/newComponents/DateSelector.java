@@ -321,7 +321,7 @@ public class DateSelector extends JDialog {
         // Reads the final view state: the selected day, the 0-based month index that
         // GregorianCalendar expects, and the year item.
         int date = ds.date;
-        int month = Integer.valueOf(ds.jcbMonth.getSelectedIndex());
+        int month = ds.jcbMonth.getSelectedIndex();
         int year = (Integer) ds.jcbYear.getSelectedItem();
         Date newDate = new GregorianCalendar(year, month, date).getTime();
         // A cancel returns previousDate unchanged, even when it is null.
@@ -541,7 +541,7 @@ public class DateSelector extends JDialog {
                 public void mouseClicked(MouseEvent me) {
                     if (tempSDP.getDate() != -1) {
                         // Only a left double click on a cell that shows a day commits and closes.
-                        if (me.getClickCount() == 2 && me.getButton() == 1) { // in double click on a defined date
+                        if (me.getClickCount() == 2 && me.getButton() == MouseEvent.BUTTON1) { // in double click on a defined date
                             doCloseJob(true);
                         }
                     }
